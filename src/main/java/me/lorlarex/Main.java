@@ -106,7 +106,7 @@ public class Main extends JavaPlugin implements Listener {
                             // The placeholders use the current online and max counts. <newline> is
                             // shown as a grey italic marker instead of a break, so each entry
                             // stays on one listed line.
-                            sender.sendMessage(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], " §8- " + sb.toString().substring(0, sb.length() - 2)).replace("<online>", String.valueOf(this.getServer().getOnlinePlayers().size())).replace("<maxonline>", String.valueOf(this.getServer().getMaxPlayers()))
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], " §8- " + sb.toString().substring(0, sb.length() - 6)).replace("<online>", String.valueOf(this.getServer().getOnlinePlayers().size())).replace("<maxonline>", String.valueOf(this.getServer().getMaxPlayers()))
                                     .replace("<newline>", " §7§o<newline> "));
                         }
                     }
@@ -115,6 +115,6 @@ public class Main extends JavaPlugin implements Listener {
                 }
             }
         }
-        return false;
+        return true;
     }
 }
