@@ -41,7 +41,9 @@ public class Server {
             List<String> words = new ArrayList<>(List.of(line.split(" +")));
             CommandSender sender = words.get(0).endsWith(":") ? new CommandSender(words.remove(0).replace(":", "")) : console;
             String label = words.remove(0);
-            plugin.onCommand(sender, new Command(label), label, words.toArray(new String[0]));
+            if (!plugin.onCommand(sender, new Command(label), label, words.toArray(new String[0]))) {
+                sender.sendMessage("/" + label);
+            }
         }
     }
 

@@ -11,7 +11,7 @@ public class FileConfiguration {
         this.root = root;
     }
 
-    /** Reads a dotted path such as plugin-messages.no-permission. */
+    /** Reads a dotted path such as a.b. */
     private Object get(String path) {
         Object value = root;
         for (String key : path.split("\\.")) {
