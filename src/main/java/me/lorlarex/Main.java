@@ -43,7 +43,7 @@ public class Main extends JavaPlugin implements Listener {
             // Placeholders are filled before the & colour codes are translated. For example, with
             // 3 of 20 players, "&a<online>/<maxonline>" becomes a green "3/20". <newline> becomes
             // a real line break in the MOTD.
-            event.setMotd(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], list.get(RandomMessage).replace("<online>", String.valueOf(event.getNumPlayers())).replace("<maxonline>", String.valueOf(event.getMaxPlayers())).replace("<newline>", "\n")));
+            event.setMotd(ChatColor.translateAlternateColorCodes('&', list.get(RandomMessage).replace("<online>", String.valueOf(event.getNumPlayers())).replace("<maxonline>", String.valueOf(event.getMaxPlayers())).replace("<newline>", "\n")));
         }
     }
 
@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener {
                         this.reloadConfig();
                         // Saving right after reloading writes the just-loaded values back to disk.
                         this.saveConfig();
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], this.getConfig().getString("plugin-messages.config-reloaded")));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("plugin-messages.config-reloaded")));
                     // Add command //
                     } else if (args[0].equalsIgnoreCase("add")) {
                         if ((args.length > 1)) {
@@ -89,14 +89,14 @@ public class Main extends JavaPlugin implements Listener {
                             newList.add(String.valueOf(addMessage));
                             this.getConfig().set("motd-messages", newList);
                             this.saveConfig();
-                            sender.sendMessage(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], this.getConfig().getString("plugin-messages.message-added").replace("<message>", addMessage)));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("plugin-messages.message-added").replace("<message>", addMessage)));
                         } else {
                             sender.sendMessage("§cCorrect Usage: §7/lorlarex add <msg>");
                         }
 
                     // List command //
                     } else if (args[0].equalsIgnoreCase("list")) {
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], String.valueOf(this.getConfig().getString("plugin-messages.message-list"))));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.getConfig().getString("plugin-messages.message-list"))));
                         StringBuilder sb = new StringBuilder();
                         List<String> list = this.getConfig().getStringList("motd-messages");
                         for(String messageList : list) {
@@ -106,12 +106,12 @@ public class Main extends JavaPlugin implements Listener {
                             // The placeholders use the current online and max counts. <newline> is
                             // shown as a grey italic marker instead of a break, so each entry
                             // stays on one listed line.
-                            sender.sendMessage(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], " §8- " + sb.toString().substring(0, sb.length() - 6)).replace("<online>", String.valueOf(this.getServer().getOnlinePlayers().size())).replace("<maxonline>", String.valueOf(this.getServer().getMaxPlayers()))
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', " §8- " + sb.toString().substring(0, sb.length() - 6)).replace("<online>", String.valueOf(this.getServer().getOnlinePlayers().size())).replace("<maxonline>", String.valueOf(this.getServer().getMaxPlayers()))
                                     .replace("<newline>", " §7§o<newline> "));
                         }
                     }
                 } else {
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes("&".toCharArray()[0], this.getConfig().getString("plugin-messages.no-permission")));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("plugin-messages.no-permission")));
                 }
             }
         }
