@@ -36,14 +36,14 @@ public class Main extends JavaPlugin implements Listener {
         }
         // The empty check above matters because nextInt(0) throws. nextInt(size) gives an index
         // from 0 to size-1, so every entry is equally likely.
-        int RandomMessage = generator.nextInt(list.size());
-        String newMessage = list.get(RandomMessage);
+        int randomIndex = generator.nextInt(list.size());
+        String newMessage = list.get(randomIndex);
 
         if (newMessage != null) {
             // Placeholders are filled before the & colour codes are translated. For example, with
             // 3 of 20 players, "&a<online>/<maxonline>" becomes a green "3/20". <newline> becomes
             // a real line break in the MOTD.
-            event.setMotd(ChatColor.translateAlternateColorCodes('&', list.get(RandomMessage).replace("<online>", String.valueOf(event.getNumPlayers())).replace("<maxonline>", String.valueOf(event.getMaxPlayers())).replace("<newline>", "\n")));
+            event.setMotd(ChatColor.translateAlternateColorCodes('&', list.get(randomIndex).replace("<online>", String.valueOf(event.getNumPlayers())).replace("<maxonline>", String.valueOf(event.getMaxPlayers())).replace("<newline>", "\n")));
         }
     }
 
@@ -99,8 +99,8 @@ public class Main extends JavaPlugin implements Listener {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.getConfig().getString("plugin-messages.message-list"))));
                         StringBuilder sb = new StringBuilder();
                         List<String> list = this.getConfig().getStringList("motd-messages");
-                        for(String messageList : list) {
-                            sb.append(messageList).append("\n §8- ");
+                        for(String message : list) {
+                            sb.append(message).append("\n §8- ");
                         }
                         if (sb.length() > 0) {
                             // The placeholders use the current online and max counts. <newline> is
