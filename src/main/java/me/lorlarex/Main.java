@@ -43,7 +43,7 @@ public class Main extends JavaPlugin implements Listener {
             // Placeholders are filled before the & colour codes are translated. For example, with
             // 3 of 20 players, "&a<online>/<maxonline>" becomes a green "3/20". <newline> becomes
             // a real line break in the MOTD.
-            event.setMotd(ChatColor.translateAlternateColorCodes('&', list.get(randomIndex).replace("<online>", String.valueOf(event.getNumPlayers())).replace("<maxonline>", String.valueOf(event.getMaxPlayers())).replace("<newline>", "\n")));
+            event.setMotd(ChatColor.translateAlternateColorCodes('&', newMessage.replace("<online>", String.valueOf(event.getNumPlayers())).replace("<maxonline>", String.valueOf(event.getMaxPlayers())).replace("<newline>", "\n")));
         }
     }
 
@@ -106,7 +106,7 @@ public class Main extends JavaPlugin implements Listener {
                             // The placeholders use the current online and max counts. <newline> is
                             // shown as a grey italic marker instead of a break, so each entry
                             // stays on one listed line.
-                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', " §8- " + sb.toString().substring(0, sb.length() - 6)).replace("<online>", String.valueOf(this.getServer().getOnlinePlayers().size())).replace("<maxonline>", String.valueOf(this.getServer().getMaxPlayers()))
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', " §8- " + sb.substring(0, sb.length() - 6)).replace("<online>", String.valueOf(this.getServer().getOnlinePlayers().size())).replace("<maxonline>", String.valueOf(this.getServer().getMaxPlayers()))
                                     .replace("<newline>", " §7§o<newline> "));
                         }
                     }
